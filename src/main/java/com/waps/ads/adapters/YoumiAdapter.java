@@ -1,0 +1,54 @@
+package com.waps.ads.adapters;
+
+import android.app.Activity;
+import android.graphics.Color;
+
+import com.waps.ads.AdLayout;
+import com.waps.ads.AdTargeting;
+import com.waps.ads.b.b;
+import com.waps.ads.b.c;
+import com.waps.ads.f;
+
+import net.youmi.android.AdManager;
+import net.youmi.android.AdView;
+
+public class YoumiAdapter extends com.waps.ads.a.a {
+
+	public YoumiAdapter(com.waps.ads.AdLayout adLayout, com.waps.ads.b.c networkConfig) {
+		super(adLayout, networkConfig);
+		AdManager.init(new String(networkConfig.e), new String(networkConfig.f), adLayout.d.i,
+				AdTargeting.getTestMode(), 2.2);
+
+	}
+
+	@Override
+	public void handle() {
+		AdLayout adLayout = (AdLayout) c.get();
+		// When either reference lookup yields null, the method returns without building an AdView
+		// or calling rotateThreadedDelayed for this round.
+		if (adLayout != null) {
+			b adView = adLayout.d;
+			int bgColor = Color.rgb(adView.e, adView.f, adView.g);
+			int textColor = Color.rgb(adView.a, adView.b, adView.c);
+			Activity activity = (Activity) adLayout.a_3.get();
+			if (activity == null)
+				return;
+
+			// Background uses d's e, f, g and text uses d's a, b, c; Color.rgb expects each in 0
+			// to 255.
+			AdView adView2 = new AdView(activity, bgColor, textColor, 255);
+			adLayout.j.resetRollover();
+			adLayout.b.post(new f(adLayout, adView2));
+
+			adLayout.rotateThreadedDelayed();
+
+		}
+	}
+
+	public void onConnectFailed(AdView arg0) {
+	}
+
+	public void onReceiveAd(AdView arg0) {
+	}
+
+}
