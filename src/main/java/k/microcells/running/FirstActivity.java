@@ -163,6 +163,7 @@ public class FirstActivity extends Activity{
 		super.onDestroy();
 		 // Releases the AppConnect instance obtained in onCreate.
 		 AppConnect.getInstance(this).finalize();
+		 loginScreenGoThread.setFlag(false);
 		Log.e(TAG,this.toString()+"onDestroy is Called"+(seq++));
 	}
 }

@@ -401,6 +401,7 @@ public class GameActivity extends Activity {
 			ad4.destory();
 		}
 		AppConnect.getInstance(this).finalize();
+		gameView.isThreadStart = false;
 		Log.e(TAG,this.toString()+"onDestroy is Called"+(seq++));
 		// Called last, after ads and AppConnect are released; the new process on next launch
 		// reruns the static AirAD setup.

@@ -45,6 +45,7 @@ public class GameView extends View implements Runnable, View.OnTouchListener {
 	int tempi = 0, tempj = 0;
 	int myX, myY;
 	int status = 0;// 游戏状态:0:开始,1:游戏中,2:胜利,3:失败
+	boolean scoreSaved; // set once a game's result has been added to the score
 	float x_start = 0, y_start = 0, x_end = 0, y_end = 0;// 滑动的起点和终点坐标
 	int myAndroid_x, myAndroid_y, computer_x, computer_y;
 	int line_x, line_y;
@@ -85,7 +86,7 @@ public class GameView extends View implements Runnable, View.OnTouchListener {
 	int UP_x = 7, UP_y = -12, LEFT_x = -17, LEFT_y = -5, DOWN_x = -7,
 			DOWN_y = 12, RIGHT_x = 17, RIGHT_y = 5;
 	Thread timeThread;
-	boolean isThreadStart = false;
+	volatile boolean isThreadStart = false;
 	boolean hit_start; // 判断游戏开始按键是否被按下
 
 	int start_x, start_y;
@@ -284,6 +285,7 @@ public class GameView extends View implements Runnable, View.OnTouchListener {
 		step = 0;
 		computer_step = 0;
 		status = 0;
+		scoreSaved = false;
 		show_number = 0;
 		hit_start = false;
 		invalidate(); 
@@ -377,9 +379,12 @@ public class GameView extends View implements Runnable, View.OnTouchListener {
 					+ "秒,加10分!", displayWidth / 2 - textLength / 2,
 					result_y + 70, paint);
 
-			gameActivity.myScore = gameActivity.myScore + 10;
-			gameActivity.myStageData.edit()
-					.putInt("ScoreData", gameActivity.myScore).commit();
+			if (!scoreSaved) {
+				scoreSaved = true;
+				gameActivity.myScore = gameActivity.myScore + 10;
+				gameActivity.myStageData.edit()
+						.putInt("ScoreData", gameActivity.myScore).commit();
+			}
 		}
 		if (status == 3)// PC win
 		{
@@ -397,14 +402,16 @@ public class GameView extends View implements Runnable, View.OnTouchListener {
 					result_y + 70, paint);
 
 			// The score never drops below 0, and a score under 10 becomes 0.
-			if (gameActivity.myScore < 10) {
-				gameActivity.myScore = 0;
-			} else
-				gameActivity.myScore = gameActivity.myScore - 10;
+			if (!scoreSaved) {
+				scoreSaved = true;
+				if (gameActivity.myScore < 10) {
+					gameActivity.myScore = 0;
+				} else
+					gameActivity.myScore = gameActivity.myScore - 10;
 
-			gameActivity.myStageData.edit()
-					.putInt("ScoreData", gameActivity.myScore).commit();
-
+				gameActivity.myStageData.edit()
+						.putInt("ScoreData", gameActivity.myScore).commit();
+			}
 		}
 		paint.setColor(Color.BLACK);
 		paint.setTextSize(20);
@@ -490,10 +497,10 @@ public class GameView extends View implements Runnable, View.OnTouchListener {
 		canvas.drawPath(path, paint);
 	}
 
-	public void computerMove() {
-		// Does nothing once the computer has taken totalStep steps. The step that reaches
-		// totalStep sets status 3.
-		if (computer_step < totalStep) {
+	public synchronized void computerMove() {
+		// Does nothing once the computer has taken totalStep steps, or once the player has won.
+		// The step that reaches totalStep sets status 3.
+		if (computer_step < totalStep && status == 1) {
 			if (getComStep == 1) {// 机器人步伐为1
 
 				if (computer_Move == true) {// 是否模拟步行
@@ -567,7 +574,7 @@ public class GameView extends View implements Runnable, View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent event) {
+	public synchronized boolean onTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			
 			
@@ -584,8 +591,8 @@ public class GameView extends View implements Runnable, View.OnTouchListener {
 					// second tap on the start key from calling it again.
 					if(!isThreadStart)
 					{
-						timeThread.start();
 						isThreadStart = true;
+						timeThread.start();
 					}
 				
 					invalidate();

@@ -138,7 +138,8 @@ public class LoginScreen extends View{
 	    	canvas.drawBitmap(myLogo, logo_x, logo_y, new Paint());
 		    canvas.drawBitmap(myLoadBar, bar_x, bar_y, new Paint());
 		    // The blue bar is BarWidth wide, which the loader thread sets to twice the percentage,
-		    // so 100% gives 200 px. It is offset 2 px into the frame.
+		    // so 100% gives 200 px; at 0% there is none. It is offset 2 px into the frame.
+		    if(BarWidth>0)
 		    canvas.drawBitmap(this.resizeImage(myBlueBar,BarWidth,myLoadBar.getHeight()), bar_x+2, bar_y, new Paint());
 		    paint.setColor(Color.BLACK);
 		    paint.setTextSize(12);

@@ -6,7 +6,7 @@ package k.microcells.running;
  */
 public class LoginScreenGoThread extends Thread{
 	int sleepSpan = 200;
-	private boolean flag=true;
+	private volatile boolean flag=true;
 	int status = 0;
 	FirstActivity firstActivity;  
 	

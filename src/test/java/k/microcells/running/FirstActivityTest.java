@@ -1,6 +1,7 @@
 package k.microcells.running;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -31,17 +33,40 @@ import android.view.MotionEvent;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp")
 public class FirstActivityTest {
+	ActivityController<FirstActivity> controller;
 	FirstActivity activity;
 	LoginScreen screen;
 
 	private void start() {
-		activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
+		controller = Robolectric.buildActivity(FirstActivity.class).setup();
+		activity = controller.get();
 		screen = activity.screen;
 	}
 
 	@After
 	public void stopLoader() {
 		activity.loginScreenGoThread.setFlag(false);
+	}
+
+	/** Makes System.exit throw a SecurityException that names its status; the caller resets it. */
+	static void trapExit() {
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+	}
+
+	/** The message of the trapped exit that e was thrown for. */
+	static String exitOf(Throwable e) {
+		while (!(e instanceof SecurityException))
+			e = e.getCause();
+		return e.getMessage();
 	}
 
 	/** Lets the loader thread run, idling the main looper, until the condition holds. */
@@ -93,6 +118,9 @@ public class FirstActivityTest {
 		int blue = screen.myBlueBar.getPixel(0, 8);
 		assertEquals(blue, shown.getPixel(screen.bar_x + 2 + percent, screen.bar_y + 8));
 		assertNotEquals(blue, shown.getPixel(screen.bar_x + 2 + 2 * percent + 4, screen.bar_y + 8));
+		screen.loading_num = 0;
+		screen.BarWidth = 0;
+		assertNotEquals(blue, draw().getPixel(screen.bar_x + 2, screen.bar_y + 8));
 	}
 
 	@Test
@@ -115,6 +143,9 @@ public class FirstActivityTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(GameActivity.class.getName(), intent.getComponent().getClassName());
 		assertTrue(activity.isFinishing());
+		controller.destroy();
+		activity.loginScreenGoThread.join(1000);
+		assertFalse(activity.loginScreenGoThread.isAlive());
 	}
 
 	@Test
@@ -136,24 +167,12 @@ public class FirstActivityTest {
 	@Test
 	public void quitExitsTheProcess() throws InterruptedException {
 		start();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission permission) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
-			}
-		});
+		trapExit();
 		try {
 			pick(4);
 			fail("no exit");
 		} catch (RuntimeException e) {
-			Throwable cause = e;
-			while (!(cause instanceof SecurityException))
-				cause = cause.getCause();
-			assertEquals("exit 0", cause.getMessage());
+			assertEquals("exit 0", exitOf(e));
 		} finally {
 			System.setSecurityManager(null);
 		}

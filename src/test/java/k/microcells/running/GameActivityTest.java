@@ -3,6 +3,7 @@ package k.microcells.running;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.HashSet;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -35,6 +37,7 @@ import com.adwo.adsdk.AdwoAdView;
 @Config(qualifiers = "w480dp-h800dp")
 public class GameActivityTest {
 	SharedPreferences prefs;
+	ActivityController<GameActivity> controller;
 	GameActivity activity;
 	GameView view;
 
@@ -45,7 +48,8 @@ public class GameActivityTest {
 		if (stage > 0)
 			editor.putInt("StageData", stage);
 		editor.commit();
-		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		activity = controller.get();
 		view = activity.gameView;
 		draw();
 	}
@@ -131,6 +135,8 @@ public class GameActivityTest {
 		assertTrue(view.computer_step < view.totalStep);
 		draw();
 		assertEquals(30, savedScore());
+		draw();
+		assertEquals(30, savedScore());
 	}
 
 	@Test
@@ -157,7 +163,14 @@ public class GameActivityTest {
 		assertEquals(3, view.status);
 		draw();
 		assertEquals(15, savedScore());
+		draw();
+		assertEquals(15, savedScore());
 		activity.myScore = 5;
+		view.initBitmap();
+		draw();
+		view.status = 1;
+		view.computer_step = view.totalStep - 1;
+		view.computerMove();
 		draw();
 		assertEquals(0, savedScore());
 	}
@@ -220,8 +233,11 @@ public class GameActivityTest {
 	}
 
 	@Test
-	public void exitAsksFirst() {
+	public void exitAsksFirst() throws InterruptedException {
 		start(1, 0);
+		touch(view.start_x + 100, view.start_y + 40);
+		Thread timer = view.timeThread;
+		assertTrue(timer.isAlive());
 		shadowOf(activity).clickMenuItem(R.id.option_exit);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(activity.getString(R.string.exit_titile), shadowOf(dialog).getTitle());
@@ -235,5 +251,16 @@ public class GameActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(activity.getString(R.string.quit_message), ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.isFinishing());
+		FirstActivityTest.trapExit();
+		try {
+			controller.destroy();
+			fail("no exit");
+		} catch (RuntimeException e) {
+			assertEquals("exit 0", FirstActivityTest.exitOf(e));
+		} finally {
+			System.setSecurityManager(null);
+		}
+		timer.join(1000);
+		assertFalse(timer.isAlive());
 	}
 }
