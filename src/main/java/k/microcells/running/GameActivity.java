@@ -92,7 +92,7 @@ public class GameActivity extends Activity {
 		DevWidth = dm.widthPixels;
 		DevHeight = dm.heightPixels;//将屏幕的宽度和高度存起来
 		//获得本程序对应的Preferences文件，私有模式
-		myStageData = getSharedPreferences("SETTING_INFOS", 0);
+		myStageData = getSharedPreferences("SETTING_INFOS", MODE_PRIVATE);
 		//通过Preferences对象读取关卡信息
 		myStage = myStageData.getInt("StageData", 0);//关卡信息
 		myScore = myStageData.getInt("ScoreData", 0);

@@ -2,7 +2,7 @@ package k.microcells.running;
 
 /**
  * Advances the loading every sleepSpan ms. Once the menu shows, it forwards the picked item to the
- * activity's handler as messages 3 to 6.
+ * activity's handler as messages GOTOGAME to QUIT.
  */
 public class LoginScreenGoThread extends Thread{
 	int sleepSpan = 200;
@@ -35,15 +35,15 @@ public class LoginScreenGoThread extends Thread{
 	                	// seconds.
 	                	firstActivity.screen.loading_num += 5;
 	                	firstActivity.screen.BarWidth = firstActivity.screen.loading_num*2;  
-	                    firstActivity.myHandler.sendEmptyMessage(1);   
+	                    firstActivity.myHandler.sendEmptyMessage(FirstActivity.START);   
 	                }else{ 
 	                	// Sent again on every tick while showMenu stays false.
-	                	firstActivity.myHandler.sendEmptyMessage(2);
+	                	firstActivity.myHandler.sendEmptyMessage(FirstActivity.SHOWMENU);
 	                }  
 	            }else{ 
 	            	if(firstActivity.screen.gotoView==1)
 	            	{
-		            	firstActivity.myHandler.sendEmptyMessage(3);
+		            	firstActivity.myHandler.sendEmptyMessage(FirstActivity.GOTOGAME);
 		            	
 		            	// Clearing gotoView here makes the later checks fail, so at most one
 		            	// message goes out per tick.
@@ -52,21 +52,21 @@ public class LoginScreenGoThread extends Thread{
 	            	}
 	            	if(firstActivity.screen.gotoView==2)
 	            	{
-		            	firstActivity.myHandler.sendEmptyMessage(4);
+		            	firstActivity.myHandler.sendEmptyMessage(FirstActivity.GOSHUOMING);
 		            	
 		            	firstActivity.screen.menu_hit = 0;
 		            	firstActivity.screen.gotoView = 0;
 	            	}
 	            	if(firstActivity.screen.gotoView==3)
 	            	{
-		            	firstActivity.myHandler.sendEmptyMessage(5);
+		            	firstActivity.myHandler.sendEmptyMessage(FirstActivity.GORANK);
 		            	
 		            	firstActivity.screen.menu_hit = 0;
 		            	firstActivity.screen.gotoView = 0;
 	            	}
 	            	if(firstActivity.screen.gotoView==4)
 	            	{
-		            	firstActivity.myHandler.sendEmptyMessage(6);
+		            	firstActivity.myHandler.sendEmptyMessage(FirstActivity.QUIT);
 		            	
 		            	firstActivity.screen.menu_hit = 0;
 		            	firstActivity.screen.gotoView = 0;
