@@ -695,10 +695,10 @@ public class GameView extends View implements Runnable, View.OnTouchListener {
 	public int[] getPos(MotionEvent e) {
 		int[] pos = new int[2];
 
-		double x = e.getX();
+		float x = e.getX();
 		float y = e.getY();
-		pos[0] = Math.round((float) ((y - 21.0) / 36.0));
-		pos[1] = Math.round((float) ((x - 21) / 35));
+		pos[0] = Math.round((y - 21) / 36);
+		pos[1] = Math.round((x - 21) / 35);
 		return pos;
 	}
 
@@ -716,17 +716,14 @@ public class GameView extends View implements Runnable, View.OnTouchListener {
 	 * 720 wide is scaled by 1.5. A new bitmap is created on every call.
 	 */
 	Bitmap resizeImage(Bitmap bitmap, float w, float h) {
-		Bitmap target = null;
-		Bitmap source = bitmap;
-		int width = source.getWidth();
-		int height = source.getHeight();
+		int width = bitmap.getWidth();
+		int height = bitmap.getHeight();
 		float scal_w = (w / width);
 		float scal_h = (h / height);
 		Matrix matrix = new Matrix();
 		matrix.postScale(scal_w, scal_h);
 		// 得到新的图片
-		target = Bitmap.createBitmap(source, 0, 0, width, height, matrix, true);
-		return target;
+		return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 	}
 
 	public void onLongPress(MotionEvent arg0) {

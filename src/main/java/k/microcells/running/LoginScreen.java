@@ -228,18 +228,13 @@ public class LoginScreen extends View{
 	 */
 	Bitmap resizeImage(Bitmap bitmap, float w, float h)  
 	{    
-	    Bitmap BitmapOrg = bitmap;  
-	    int width = BitmapOrg.getWidth();    
-	    int height = BitmapOrg.getHeight();  
+	    int width = bitmap.getWidth();    
+	    int height = bitmap.getHeight();  
 	      
-	    float newWidth = w;    
-	    float newHeight = h;  
-	      
-	    float scaleWidth = newWidth / width;    
-	    float scaleHeight = newHeight / height;    
+	    float scaleWidth = w / width;    
+	    float scaleHeight = h / height;    
 	    Matrix matrix = new Matrix();    
 	    matrix.postScale(scaleWidth, scaleHeight);    
-	    Bitmap resizedBitmap = Bitmap.createBitmap(BitmapOrg, 0, 0, width, height, matrix, true);  
-	     return resizedBitmap;  
+	    return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);  
 	}  
 }

@@ -14,7 +14,7 @@ import net.youmi.android.AdView;
 
 public class YoumiAdapter extends com.waps.ads.a.a {
 
-	public YoumiAdapter(com.waps.ads.AdLayout adLayout, com.waps.ads.b.c networkConfig) {
+	public YoumiAdapter(AdLayout adLayout, c networkConfig) {
 		super(adLayout, networkConfig);
 		AdManager.init(new String(networkConfig.e), new String(networkConfig.f), adLayout.d.i,
 				AdTargeting.getTestMode(), 2.2);
@@ -23,14 +23,14 @@ public class YoumiAdapter extends com.waps.ads.a.a {
 
 	@Override
 	public void handle() {
-		AdLayout adLayout = (AdLayout) c.get();
+		AdLayout adLayout = c.get();
 		// When either reference lookup yields null, the method returns without building an AdView
 		// or calling rotateThreadedDelayed for this round.
 		if (adLayout != null) {
 			b adView = adLayout.d;
 			int bgColor = Color.rgb(adView.e, adView.f, adView.g);
 			int textColor = Color.rgb(adView.a, adView.b, adView.c);
-			Activity activity = (Activity) adLayout.a_3.get();
+			Activity activity = adLayout.a_3.get();
 			if (activity == null)
 				return;
 
