@@ -43,8 +43,8 @@ public class GameActivity extends Activity {
 	 * creation, such as stage_str, is fixed on the first show of that id.
 	 */
 	private static final int SHOW_EXIT_DIALOG = 0;
-	private static final int SHOW_SETUP_DIALOG = 1;
-	private static final int SHOW_ABOUT_DIALOG = 2;
+	private static final int SHOW_README_DIALOG = 1;
+	private static final int SHOW_FIRST_STAGE_DIALOG = 2;
 	private static final int SHOW_OUTPUT_DIALOG = 3;
 	private static final int SHOW_UPDATE_DIALOG = 4;
 
@@ -176,7 +176,7 @@ public class GameActivity extends Activity {
 				// Set before showDialog because onCreateDialog reads stage_str when building the
 				// dialog.
 				stage_str = "你已在第1关，要加油哦。";
-				showDialog(SHOW_ABOUT_DIALOG);
+				showDialog(SHOW_FIRST_STAGE_DIALOG);
 			}
 			break;
 		case R.id.option_next:
@@ -237,7 +237,7 @@ public class GameActivity extends Activity {
 						}
 					}).create();
 			break;
-		case SHOW_SETUP_DIALOG:
+		case SHOW_README_DIALOG:
 			//游戏说明的帮助对话框//显示帮助管理器，点击确定取消对话框
 			dialog = new AlertDialog.Builder(this).setTitle(R.string.readmeTitle)
 					.setView(aboutView)
@@ -246,7 +246,7 @@ public class GameActivity extends Activity {
 						}
 					}).create();
 			break;
-		case SHOW_ABOUT_DIALOG:
+		case SHOW_FIRST_STAGE_DIALOG:
 			//关卡提示对话框
 			dialog = new AlertDialog.Builder(this).setTitle("关卡提示")
 					.setMessage(stage_str)

@@ -74,7 +74,7 @@ public class GameView extends View implements Runnable, View.OnTouchListener {
 	int totalStep, step, computer_step;
 	int step_count;
 	int frame = 1, computer_frame = 1;
-	int getStep = 1, getComStep = 1;
+	int nextFoot = 1, computerNextFoot = 1;
 	int click;
 	boolean computer_Move;
 	int finalPoint_x, finalPoint_y;
@@ -278,8 +278,8 @@ public class GameView extends View implements Runnable, View.OnTouchListener {
 			break;
 		}
 		Log.e("totalStep", "" + totalStep);
-		getStep = 1;
-		getComStep = 1;
+		nextFoot = 1;
+		computerNextFoot = 1;
 		spend_time_S = 0;
 		spend_time_M = 0;
 		step = 0;
@@ -501,10 +501,10 @@ public class GameView extends View implements Runnable, View.OnTouchListener {
 		// Does nothing once the computer has taken totalStep steps, or once the player has won.
 		// The step that reaches totalStep sets status 3.
 		if (computer_step < totalStep && status == 1) {
-			if (getComStep == 1) {// 机器人步伐为1
+			if (computerNextFoot == 1) {// 机器人步伐为1
 
 				if (computer_Move == true) {// 是否模拟步行
-					getComStep = 2;
+					computerNextFoot = 2;
 					computer_frame = 2;
 					computer_step++;
 
@@ -538,7 +538,7 @@ public class GameView extends View implements Runnable, View.OnTouchListener {
 				}
 			} else {// 机器人步伐为2
 				if (computer_Move == true) {
-					getComStep = 1;
+					computerNextFoot = 1;
 					computer_frame = 3;
 					computer_step++;
 
@@ -602,9 +602,9 @@ public class GameView extends View implements Runnable, View.OnTouchListener {
 			if (status == 1) {
 				if (step < totalStep) {
 
-					// The player must alternate pads: left while getStep is 1, then right. A
+					// The player must alternate pads: left while nextFoot is 1, then right. A
 					// second tap on the same pad, or a tap outside both pads, changes nothing.
-					if (getStep == 1) {// 步伐为1
+					if (nextFoot == 1) {// 步伐为1
 						if (event.getX() > leftRect_x1
 								&& event.getX() < leftRect_x2
 								&& event.getY() > leftRect_y1
@@ -612,7 +612,7 @@ public class GameView extends View implements Runnable, View.OnTouchListener {
 							// After a left tap click is 1, and onDraw then draws the right pad
 							// pressed, marking the pad to tap next.
 							click = 1;
-							getStep = 2;
+							nextFoot = 2;
 							frame = 2;
 							step++;
 
@@ -645,7 +645,7 @@ public class GameView extends View implements Runnable, View.OnTouchListener {
 								&& event.getY() > rightRect_y1
 								&& event.getY() < rightRect_y2) {
 							click = 2;
-							getStep = 1;
+							nextFoot = 1;
 							frame = 3;
 							step++;
 
@@ -726,7 +726,7 @@ public class GameView extends View implements Runnable, View.OnTouchListener {
 		return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 	}
 
-	public void onLongPress(MotionEvent arg0) {
+	public void onLongPress(MotionEvent me) {
 
 	}
 

@@ -22,7 +22,7 @@ public class LoginScreen extends View{
 	int BarWidth = 0;
 	int scale=10;
 	boolean showMenu;
-	int getBarWidth,getLogoHeight,getophoneHeight,menu_hit,gotoView;
+	int loadBarWidth,logoHeight,ophoneLogoHeight,menu_hit,gotoView;
 	int bar_x,bar_y,logo_x,logo_y,ophonelogo_x,ophonelogo_y,start_x,start_y,menu_x,menu_y,copyright_x,copyright_y;
 	int displayWidth=0,displayHeight=0;
 	int loading_num=0;
@@ -61,7 +61,7 @@ public class LoginScreen extends View{
                R.drawable.bluebar);
 	    ophoneLogo = BitmapFactory.decodeResource(this.getResources(),                  
                R.drawable.mylogo);
-	    getBarWidth = myLoadBar.getWidth();
+	    loadBarWidth = myLoadBar.getWidth();
 	    
 	   
 	    start1 = BitmapFactory.decodeResource(this.getResources(), R.drawable.start1);
@@ -78,9 +78,9 @@ public class LoginScreen extends View{
 	 * Stores the screen size used for layout. A zero for either side makes onDraw fall back to 480
 	 * by 800.
 	 */
-	public void getDisplay(int temw,int temh,int loading){
-        displayWidth=temw;   
-        displayHeight=temh;  
+	public void setDisplay(int width,int height,int loading){
+        displayWidth=width;   
+        displayHeight=height;  
         
         loading_num = loading;
 	    
@@ -92,16 +92,16 @@ public class LoginScreen extends View{
 	    	displayWidth=480;   
 	    if(displayHeight==0)   
 	    	displayHeight=800;  
-	    getBarWidth = myLoadBar.getWidth();
-	    getLogoHeight = myLogo.getHeight();
-	    getophoneHeight = ophoneLogo.getHeight();
+	    loadBarWidth = myLoadBar.getWidth();
+	    logoHeight = myLogo.getHeight();
+	    ophoneLogoHeight = ophoneLogo.getHeight();
 		// Screens wider than 320 px get the spaced layout. For example, a height of 800 puts the
 		// top logo at 800*3/20 = 120.
 		if(displayWidth>320)
 		{
 			ophonelogo_y = displayHeight*3/20;
 			logo_y = ophonelogo_y+ophoneLogo.getHeight() + 50;
-			bar_y = logo_y+getLogoHeight + 70;
+			bar_y = logo_y+logoHeight + 70;
 			start_x = displayWidth/2-30;
 			start_y = bar_y-20;
 			textSize = 15;
@@ -112,14 +112,14 @@ public class LoginScreen extends View{
 		else
 		{
 			ophonelogo_y = 0;
-			logo_y = getophoneHeight + 30;
-			bar_y = logo_y+getLogoHeight + 65;
+			logo_y = ophoneLogoHeight + 30;
+			bar_y = logo_y+logoHeight + 65;
 			start_y = bar_y-5;
 			start_x = displayWidth/2-15;
 			textSize = 12;
 			copyright_y = start_y+30;
 			
-			menu_y = ophonelogo_y+getophoneHeight+10;
+			menu_y = ophonelogo_y+ophoneLogoHeight+10;
 		}
 		copyright_x = start_x-100;
 

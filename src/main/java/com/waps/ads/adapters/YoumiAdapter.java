@@ -27,28 +27,28 @@ public class YoumiAdapter extends com.waps.ads.a.a {
 		// When either reference lookup yields null, the method returns without building an AdView
 		// or calling rotateThreadedDelayed for this round.
 		if (adLayout != null) {
-			b adView = adLayout.d;
-			int bgColor = Color.rgb(adView.e, adView.f, adView.g);
-			int textColor = Color.rgb(adView.a, adView.b, adView.c);
+			b settings = adLayout.d;
+			int bgColor = Color.rgb(settings.e, settings.f, settings.g);
+			int textColor = Color.rgb(settings.a, settings.b, settings.c);
 			Activity activity = adLayout.a_3.get();
 			if (activity == null)
 				return;
 
 			// Background uses d's e, f, g and text uses d's a, b, c; Color.rgb expects each in 0
 			// to 255.
-			AdView adView2 = new AdView(activity, bgColor, textColor, 255);
+			AdView adView = new AdView(activity, bgColor, textColor, 255);
 			adLayout.j.resetRollover();
-			adLayout.b.post(new f(adLayout, adView2));
+			adLayout.b.post(new f(adLayout, adView));
 
 			adLayout.rotateThreadedDelayed();
 
 		}
 	}
 
-	public void onConnectFailed(AdView arg0) {
+	public void onConnectFailed(AdView adView) {
 	}
 
-	public void onReceiveAd(AdView arg0) {
+	public void onReceiveAd(AdView adView) {
 	}
 
 }
